@@ -53,7 +53,7 @@ public class AtorNetGames implements OuvidorProxy {
 
 	@Override
 	public void finalizarPartidaComErro(String message) {
-		throw new UnsupportedOperationException("Not supported yet.");
+		JOptionPane.showMessageDialog(null, message);
 	}
 
 	public void iniciarPartidaRede() {
@@ -135,12 +135,12 @@ public class AtorNetGames implements OuvidorProxy {
 
 	@Override
 	public void tratarConexaoPerdida() {
-		throw new UnsupportedOperationException("Not supported yet.");
+		JOptionPane.showMessageDialog(null, "A conexão com o servidor foi perdida.");
 	}
 
 	@Override
 	public void tratarPartidaNaoIniciada(String message) {
-		throw new UnsupportedOperationException("Not supported yet.");
+		JOptionPane.showMessageDialog(null, message);
 	}
 
 	public void setEhMinhaVez(boolean valor) {

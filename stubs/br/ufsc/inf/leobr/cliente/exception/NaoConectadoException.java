@@ -1,0 +1,11 @@
+// Substituto (stand-in) do framework NetGames: escrito a partir dos chamadores deste jogo.
+package br.ufsc.inf.leobr.cliente.exception;
+
+public class NaoConectadoException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public NaoConectadoException(String mensagem) {
+		super(mensagem);
+	}
+}
