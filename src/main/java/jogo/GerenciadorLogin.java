@@ -37,7 +37,7 @@ public class GerenciadorLogin {
      * @param nick 
      */
     public void consultaNick(String nick) throws SQLException, UnknownHostException, SocketException {
-        InterfaceBD sql = new InterfaceBD("localhost", "Jogo", "sa", "SENHA_DO_BANCO");
+        InterfaceBD sql = new InterfaceBD("localhost", "Jogo", "sa", "<senha>");
         sql.connect();
         // Single quotes in the nick are doubled so it cannot end the SQL string literal.
         String queryNick = "SELECT * FROM JOGADOR WHERE nick = '"+escaparTexto(nick)+"'";
@@ -70,7 +70,7 @@ public class GerenciadorLogin {
      * @param text 
      */
     public void inserirNick(String text) {
-        InterfaceBD sql = new InterfaceBD("localhost", "Jogo", "sa", "SENHA_DO_BANCO");
+        InterfaceBD sql = new InterfaceBD("localhost", "Jogo", "sa", "<senha>");
         sql.connect();
         // New players start with zero in both numeric columns; the column order is the table's
         // own.
