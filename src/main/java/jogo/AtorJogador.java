@@ -80,9 +80,8 @@ public class AtorJogador {
             tela = new TelaDoJogo(tabuleiroAtorJogador, this);         
             JOptionPane.showMessageDialog(tela, "Espero o Oponente fazer a jogada dele!");
         }
-        // Runs on both branches and sets the opponent's name as current player, overriding line
-        // 112 on the first branch.
-        tela.setJogadorAtual(atorNetGames.obterNomeAdversario());
+        // Runs on both branches: the player who moves on this screen is always the local one.
+        tela.setJogadorAtual(nome);
     }
     
     /**
@@ -128,7 +127,7 @@ public class AtorJogador {
             // NullPointerException, which is only logged.
             tela.dispose();
             tela = new TelaDoJogo(tabuleiro, this);
-            tela.setJogadorAtual(atorNetGames.obterNomeAdversario());
+            tela.setJogadorAtual(nome);
         } catch (Exception ex) {
             Logger.getLogger(AtorJogador.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -21,6 +21,7 @@ public class Palavra implements Jogada {
             // One Letra per character, each with its own random points.
             this.letras.add(new Letra(palavra.substring(i).charAt(0)));
         }
+        this.setPontuacao(this.letras);
     }
 
     /**
@@ -37,8 +38,7 @@ public class Palavra implements Jogada {
      */
     public void setArrayLetras(ArrayList<Letra> arrayLetras) {
         this.letras = arrayLetras;
-        // Setting the letters recomputes the word score; the constructor does not, so pontosAcerto
-        // is 0 until this or setPontosAcerto runs.
+        // Setting the letters recomputes the word score, as the constructor does.
         this.setPontuacao(arrayLetras);
     }
 

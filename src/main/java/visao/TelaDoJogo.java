@@ -334,7 +334,7 @@ public final class TelaDoJogo extends JFrame implements Movimento {
 
 	public void setJogadorAtual(String jogadorAtual) {
 		this.jogadorAtual = jogadorAtual;
-		if (tabuleiro.getJogador1().equals(jogadorAtual)) {
+		if (tabuleiro.getJogador1().getNick().equals(jogadorAtual)) {
 			tabuleiro.setJogadorAtual(tabuleiro.getJogador1());
 		} else {
 			tabuleiro.setJogadorAtual(tabuleiro.getJogador2());
