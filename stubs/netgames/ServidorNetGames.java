@@ -111,9 +111,7 @@ public class ServidorNetGames {
 
 		private void enviar(Object... mensagem) {
 			try {
-				saida.writeObject(mensagem);
-				saida.reset();
-				saida.flush();
+				Proxy.escrever(saida, mensagem);
 			} catch (IOException e) {
 				// A thread deste cliente vê a conexão fechada e o tira do servidor.
 			}

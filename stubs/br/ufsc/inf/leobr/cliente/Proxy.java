@@ -98,13 +98,21 @@ public class Proxy {
 	}
 
 	/**
+	 * Escreve uma mensagem do protocolo, do Proxy ou do servidor. O reset faz cada mensagem viajar
+	 * inteira, sem referências às anteriores.
+	 */
+	public static void escrever(ObjectOutputStream saida, Object... mensagem) throws IOException {
+		saida.writeObject(mensagem);
+		saida.reset();
+		saida.flush();
+	}
+
+	/**
 	 * Uma falha de escrita é tratada como conexão perdida pela thread que lê.
 	 */
 	private void enviar(Object... mensagem) {
 		try {
-			saida.writeObject(mensagem);
-			saida.reset();
-			saida.flush();
+			escrever(saida, mensagem);
 		} catch (IOException e) {
 			try {
 				socket.close();
