@@ -39,16 +39,20 @@ public class GerenciadorLogin {
     public void consultaNick(String nick) throws SQLException, UnknownHostException, SocketException {
         InterfaceBD sql = new InterfaceBD("localhost", "Jogo", "sa", "<senha>");
         sql.connect();
-        // Single quotes in the nick are doubled so it cannot end the SQL string literal.
-        String queryNick = "SELECT * FROM JOGADOR WHERE nick = '"+escaparTexto(nick)+"'";
-        ResultSet rs = sql.executar(queryNick);
-        // If several rows match, the last one wins; with none, login and score keep their old
-        // values.
-        while(rs.next()){
-		setLogin(rs.getString("nick"));
+        try {
+            // Single quotes in the nick are doubled so it cannot end the SQL string literal.
+            String queryNick = "SELECT * FROM JOGADOR WHERE nick = '"+escaparTexto(nick)+"'";
+            ResultSet rs = sql.executar(queryNick);
+            // If several rows match, the last one wins; with none, login and score keep their old
+            // values.
+            while(rs.next()){
+                setLogin(rs.getString("nick"));
                 setPontuacaoGeral(rs.getInt("pontos_geral"));
+            }
+        } finally {
+            // Closing the connection also closes the query and its ResultSet.
+            sql.disconnect();
         }
-        sql.disconnect();
     }
 
     /**
@@ -72,11 +76,14 @@ public class GerenciadorLogin {
     public void inserirNick(String text) {
         InterfaceBD sql = new InterfaceBD("localhost", "Jogo", "sa", "<senha>");
         sql.connect();
-        // New players start with zero in both numeric columns; the column order is the table's
-        // own.
-        String queryNick = "insert into Jogador values ('"+escaparTexto(text)+"',0,0);";
-        sql.executar(queryNick);
-        sql.disconnect();
+        try {
+            // New players start with zero in both numeric columns; the column order is the table's
+            // own.
+            String queryNick = "insert into Jogador values ('"+escaparTexto(text)+"',0,0);";
+            sql.executar(queryNick);
+        } finally {
+            sql.disconnect();
+        }
     }
 
     /**

@@ -364,10 +364,9 @@ public class Tabuleiro implements Movimento, Jogada {
                 
         boolean palavraValida = validarPalavra(palavra);
         
-        // Throws StringIndexOutOfBoundsException on an empty guess, before the word list is
-        // checked.
+        // An empty guess has no first letter, so it matches no piece and is rejected with 4.
         String letraInicial = palavra.substring(0)+"";
-        letraInicial = letraInicial.charAt(0)+"";            
+        letraInicial = letraInicial.substring(0, Math.min(1, letraInicial.length()));            
         // Runs even when the word is not in the template, so a bad coordinate throws before the
         // result is discarded.
         boolean letraNaPosicao = validaLetraNaPosicao(x, y, letraInicial);

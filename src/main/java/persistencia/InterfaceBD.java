@@ -39,6 +39,9 @@ public class InterfaceBD implements ConexaoSQL {
 
     @Override
     public boolean disconnect() {
+        if (conexao == null) {
+            return false;
+        }
         try {
             conexao.close();
             return true;

@@ -29,6 +29,7 @@ public class AtorNetGames implements OuvidorProxy {
 	protected AtorJogador atorJogador;
 	protected Proxy proxy;
 	private boolean ehMinhaVez;
+	private int posicao;
 
 	public AtorNetGames(AtorJogador atorJogador) {
 		this.atorJogador = atorJogador;
@@ -71,6 +72,7 @@ public class AtorNetGames implements OuvidorProxy {
 	 * Position 1 starts with the turn. Any other position starts waiting for the opponent.
 	 */
 	public void iniciarNovaPartida(Integer posicao) {
+		this.posicao = posicao;
 		if (posicao == 1) {
 			ehMinhaVez = true;
 		} else {
@@ -105,9 +107,8 @@ public class AtorNetGames implements OuvidorProxy {
 
 	public String obterNomeAdversario() {
 		String nome = "";
-		// The opponent's position is chosen from the current turn flag: 2 while it is this side's
-		// turn, 1 otherwise.
-		if (ehMinhaVez) {
+		// The opponent's position is the other one: 2 when this side is position 1, 1 otherwise.
+		if (posicao == 1) {
 			nome = proxy.obterNomeAdversario(2); // 2 = JOGADOR2
 		} else {
 			nome = proxy.obterNomeAdversario(1); // 1 = JOGADOR1

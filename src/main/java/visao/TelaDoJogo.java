@@ -71,7 +71,7 @@ public final class TelaDoJogo extends JFrame implements Movimento {
 
 	/**
 	 * Builds the frame and one button per board position. atualizaTabuleiro calls it again, so
-	 * each call starts a new button list and adds a new main panel.
+	 * each call starts a new button list and replaces the main panel.
 	 */
 	private void comecarJogo(Tabuleiro tabuleiro) throws SQLException, UnknownHostException, SocketException {
 		// Criando a lista de botões
@@ -319,6 +319,7 @@ public final class TelaDoJogo extends JFrame implements Movimento {
 		painel.add(painelcentro, BorderLayout.CENTER);
 
 		// Adicionando o painel gerenciador ao content pane default
+		getContentPane().removeAll();
 		getContentPane().add(painel);
 
 		// Criando um botão para cada peça do tabuleiro e
@@ -330,6 +331,7 @@ public final class TelaDoJogo extends JFrame implements Movimento {
 			// The botoes list keeps the same order as the grid, so refreshes can walk it in place.
 			this.botoes.add(botao);
 		}
+		revalidate();
 	}
 
 	public void setJogadorAtual(String jogadorAtual) {
@@ -342,7 +344,7 @@ public final class TelaDoJogo extends JFrame implements Movimento {
 	}
 	
 	public void setMeJogadorAtual(String nomeOutroJogador) {
-		if (tabuleiro.getJogador1().equals(jogadorAtual)) {
+		if (!tabuleiro.getJogador1().getNick().equals(nomeOutroJogador)) {
 			tabuleiro.setJogadorAtual(tabuleiro.getJogador1());
 		} else {
 			tabuleiro.setJogadorAtual(tabuleiro.getJogador2());
@@ -396,9 +398,12 @@ public final class TelaDoJogo extends JFrame implements Movimento {
 
 	private void botaoChutarPalavra(java.awt.event.ActionEvent evt) {
 		int valor = 0;
-		if (this.direcao == 1) {
-			// parseInt throws NumberFormatException on an empty or non-digit line field, and it is
-			// not caught here.
+		if (!atorJogador.getAtorNetGames().ehMinhaVez()) {
+			JOptionPane
+					.showMessageDialog(this, "Não pode efetuar um movimento neste Turno!");
+		} else if (!textLinha.getText().matches("[1-5]") || !textColuna.getText().matches("[A-E]")) {
+			valor = 5;
+		} else if (this.direcao == 1) {
 			int linha = Integer.parseInt(textLinha.getText());
 			String coluna = textColuna.getText();
 			String palavra = textChutarPalavra.getText();

@@ -14,6 +14,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
@@ -100,6 +101,22 @@ public final class Ambiente {
             resultado.next();
             return resultado.getInt(1);
         }
+    }
+
+    /** A casa (0 a 24) da primeira letra da palavra e a direção do chute: 1 para baixo, 2 para a direita. */
+    public static int[] inicioEDirecao(Tabuleiro tabuleiro, Palavra palavra) {
+        List<Posicao> posicoes = tabuleiro.getGerenciador().getPosicoes();
+        int inicio = -1;
+        int segunda = -1;
+        for (int i = 0; i < 25; i++) {
+            if (posicoes.get(i).getPeca() == palavra.getArrayLetras().get(0)) {
+                inicio = i;
+            }
+            if (posicoes.get(i).getPeca() == palavra.getArrayLetras().get(1)) {
+                segunda = i;
+            }
+        }
+        return new int[] {inicio, segunda == inicio + 5 ? 1 : 2};
     }
 
     private static void dormir() {

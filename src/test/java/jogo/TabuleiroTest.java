@@ -77,26 +77,16 @@ class TabuleiroTest {
     void chuteCertoViraAPalavraESomaOBonusEAUltimaLetraVence() {
         assertEquals(4, tabuleiro.chutarPalavra(1, "A", "xyzw", 1));
 
-        List<Posicao> posicoes = tabuleiro.getGerenciador().getPosicoes();
-        int inicio = -1;
-        int segunda = -1;
-        for (int i = 0; i < 25; i++) {
-            if (posicoes.get(i).getPeca() == palavra.getArrayLetras().get(0)) {
-                inicio = i;
-            }
-            if (posicoes.get(i).getPeca() == palavra.getArrayLetras().get(1)) {
-                segunda = i;
-            }
-        }
+        int[] inicioEDirecao = Ambiente.inicioEDirecao(tabuleiro, palavra);
+        int inicio = inicioEDirecao[0];
         int somaDasLetras = 0;
         for (Letra letra : palavra.getArrayLetras()) {
             somaDasLetras += letra.getPontos();
         }
         int pontosAna = ana.getPontosAtual();
         String palavraTexto = palavra.getPalavraAsString(palavra);
-        int direcao = segunda == inicio + 5 ? 1 : 2;
         assertEquals(6, tabuleiro.chutarPalavra(inicio / 5 + 1, "ABCDE".substring(inicio % 5, inicio % 5 + 1),
-                palavraTexto, direcao));
+                palavraTexto, inicioEDirecao[1]));
         assertTrue(palavra.getArrayLetras().stream().allMatch(Letra::getIsVirada));
         assertEquals(pontosAna + 2 * somaDasLetras, ana.getPontosAtual());
 
