@@ -94,7 +94,7 @@ public class Jogador implements Jogada {
     }
     
     /**
-     * Mético para subtrair a pontuação atual de um Jogador.
+     * Método para subtrair a pontuação atual de um Jogador.
      * @param pontos 
      */
     public void subtraiPontos(int pontos){
@@ -105,7 +105,7 @@ public class Jogador implements Jogada {
      * Método para atualizar a pontuação geral de um Jogador após a partida.
      * @param pontos 
      */
-    public void altualizaPontosGeral(int pontos){
+    public void atualizaPontosGeral(int pontos){
         // Adds to the overall score and leaves the match score unchanged.
         this.pontosGeral += pontos;
     }       

@@ -65,9 +65,9 @@ public class Palavra implements Jogada {
      */
     private void setPontuacao(ArrayList<Letra> arrayLetras) {        
         int temp = 0;
-        for (Letra llArray : arrayLetras) {
+        for (Letra letra : arrayLetras) {
             // Sum of letter points, e.g. letters worth 3, 7 and 1 give 11.
-            temp += llArray.getPontos();
+            temp += letra.getPontos();
         }
        this.pontosAcerto = temp;
     }

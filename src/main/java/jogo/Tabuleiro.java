@@ -81,16 +81,16 @@ public class Tabuleiro implements Movimento, Jogada {
      * vencedor.
      * @return vencedor
      */
-    public Boolean getVendedor() {
+    public Boolean getVencedor() {
         return vencedor;
     }
 
     /**
      * Indica se houve um vencedor.
-     * @param vendedor 
+     * @param vencedor 
      */
-    public void setVendedor(Boolean vendedor) {
-        this.vencedor = vendedor;
+    public void setVencedor(Boolean vencedor) {
+        this.vencedor = vencedor;
     }
 
     /**
@@ -212,7 +212,7 @@ public class Tabuleiro implements Movimento, Jogada {
             this.jogadorAtual.somaPontos(solicitada.getPontos());
             // Word bonuses are checked before victory so the last letter also credits any word it
             // completes.
-            virificaSeAcertouPalavra();
+            verificaSeAcertouPalavra();
             acerto = verificaSeGanhou();            
         }
                 
@@ -244,7 +244,7 @@ public class Tabuleiro implements Movimento, Jogada {
     private int verificaSeGanhou(){
         boolean ganhou = verificaTodasLetrasDoTabuleiro();
         if(ganhou){
-            this.setVendedor(true);
+            this.setVencedor(true);
             return 10; // Ganhou!
         }        
         return 2; // Não ganhou.
@@ -271,14 +271,13 @@ public class Tabuleiro implements Movimento, Jogada {
     /**
      * Verifica se a palavra foi acertada.
      */
-    private void virificaSeAcertouPalavra(){
+    private void verificaSeAcertouPalavra(){
         
         for (Palavra palavraDoTemplate : this.palavrasTemplate) {
             boolean palavraCerta = verificaSePalavraAcertada(palavraDoTemplate); 
-            boolean palavraNova = verificaSePalavraExisteNasAcertadas(palavraDoTemplate);
-            // palavraNova is true when the word was already credited, so each word's bonus is
-            // added only once.
-            if(palavraCerta && !palavraNova){
+            boolean palavraJaAcertada = verificaSePalavraExisteNasAcertadas(palavraDoTemplate);
+            // Each word's bonus is added only once.
+            if(palavraCerta && !palavraJaAcertada){
                 this.palavrasAcertadas.add(palavraDoTemplate);
                 this.jogadorAtual.somaPontos(palavraDoTemplate.getPontosAcerto());
             }

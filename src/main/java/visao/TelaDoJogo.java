@@ -267,11 +267,11 @@ public final class TelaDoJogo extends JFrame implements Movimento {
 		GridLayout gridOeste = new GridLayout(5, 3);
 		GridLayout gridLeste1 = new GridLayout(3, 2);
 		GridLayout gridLeste2 = new GridLayout(1, 1);
-		GridLayout flow4Linhas = new GridLayout(5, 1);
+		GridLayout gridLeste = new GridLayout(5, 1);
 		JPanel painelLadoEsquerdo = new JPanel(gridOeste);
 		JPanel painelLadoDireito1 = new JPanel(gridLeste1);
 		JPanel painelLadoDireito2 = new JPanel(gridLeste2);
-		JPanel painelLadoDireito = new JPanel(flow4Linhas);
+		JPanel painelLadoDireito = new JPanel(gridLeste);
 
 		// Painel OESTE
 		// Primeiro Jogador

@@ -95,6 +95,6 @@ class TabuleiroTest {
             assertEquals(2, tabuleiro.fazerJogada(letra));
         }
         assertEquals(10, tabuleiro.fazerJogada(restantes.get(restantes.size() - 1)));
-        assertTrue(tabuleiro.getVendedor());
+        assertTrue(tabuleiro.getVencedor());
     }
 }
