@@ -19,7 +19,7 @@ public class Palavra implements Jogada {
     public Palavra(String palavra) {
         for (int i = 0; i < palavra.length(); i++) {
             // One Letra per character, each with its own random points.
-            this.letras.add(new Letra(palavra.substring(i).charAt(0)));
+            this.letras.add(new Letra(palavra.charAt(i)));
         }
         this.setPontuacao(this.letras);
     }

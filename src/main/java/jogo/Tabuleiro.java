@@ -364,8 +364,7 @@ public class Tabuleiro implements Movimento, Jogada {
         boolean palavraValida = validarPalavra(palavra);
         
         // An empty guess has no first letter, so it matches no piece and is rejected with 4.
-        String letraInicial = palavra.substring(0)+"";
-        letraInicial = letraInicial.substring(0, Math.min(1, letraInicial.length()));            
+        String letraInicial = palavra.substring(0, Math.min(1, palavra.length()));
         // Runs even when the word is not in the template, so a bad coordinate throws before the
         // result is discarded.
         boolean letraNaPosicao = validaLetraNaPosicao(x, y, letraInicial);
@@ -459,8 +458,7 @@ public class Tabuleiro implements Movimento, Jogada {
     private boolean chutarPalavraBaixo(int x, int y, String palavra){ // x = linha, y = coluna ;)            
         for(int i = 0; i < palavra.length(); i++){
             // Takes character i of the guess; the cell must hold exactly that one-character value.
-            String letraInicial = palavra.substring(i)+"";
-            letraInicial = letraInicial.charAt(0)+"";            
+            String letraInicial = palavra.charAt(i)+"";
             Peca pecaChute = getPecaPosicao(x, y);
             if(!pecaChute.getValor().equals(letraInicial)){
                 return false;
@@ -481,8 +479,7 @@ public class Tabuleiro implements Movimento, Jogada {
     private boolean chutarPalavraDireita(int x, int y, String palavra){ // x = linha, y = coluna ;)
         
         for(int i = 0; i < palavra.length(); i++){
-            String letraInicial = palavra.substring(i)+"";
-            letraInicial = letraInicial.charAt(0)+"";            
+            String letraInicial = palavra.charAt(i)+"";
             Peca pecaChute = getPecaPosicao(x, y);
             if(!pecaChute.getValor().equals(letraInicial)){
                 return false;

@@ -38,7 +38,7 @@ public class PecaBotao extends JButton {
 		if (!peca.getIsVirada()) {
 			this.setText(" ");
 		} else {
-			this.setText("" + peca.getValor());
+			this.setText(peca.getValor());
 		}
 		this.setVisible(true);
 	}
