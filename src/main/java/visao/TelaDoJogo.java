@@ -132,58 +132,58 @@ public final class TelaDoJogo extends JFrame implements Movimento {
 
 		// Configurando o tamanho o tipo das fontes.
 		// Labels do Painel Oeste
-		labelNomeDoJogo.setFont(new java.awt.Font("Tahoma", 1, 24));
+		labelNomeDoJogo.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 24));
 		labelNomeDoJogo.setText("Palavra ");
 
-		labelNomeDoJogoAux.setFont(new java.awt.Font("Tahoma", 1, 24));
+		labelNomeDoJogoAux.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 24));
 		labelNomeDoJogoAux.setText(" Naval");
 
-		labelJogador1.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelJogador1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelJogador1.setText("Jogador 1: ");
 
-		labelNomeJogador1.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelNomeJogador1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelNomeJogador1.setText("Joaozinho");
 
-		labelPontos1.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelPontos1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelPontos1.setText("Pontos: ");
 
-		labelNumPontos1.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelNumPontos1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelNumPontos1.setText("0");
 
-		labelJogador2.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelJogador2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelJogador2.setText("Jogador 2: ");
 
-		labelNomeJogador2.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelNomeJogador2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelNomeJogador2.setText("Jucazinho");
 
-		labelPontos2.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelPontos2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelPontos2.setText("Pontos: ");
 
-		labelNumPontos2.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelNumPontos2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelNumPontos2.setText("0");
 
 		// Número da Linha do tabuleiro
-		labelLine1.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelLine1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelLine1.setText("             1");
 
-		labelLine2.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelLine2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelLine2.setText("             2");
 
-		labelLine3.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelLine3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelLine3.setText("             3");
 
-		labelLine4.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelLine4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelLine4.setText("             4");
 
-		labelLine5.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelLine5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelLine5.setText("             5");
 
 		// Letra da Coluna
-		labelColumn.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelColumn.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelColumn.setText("                                                      A            B             C            D            E");
 
 		// Chutar Palavra
-		labelNomeChutarPalavra.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelNomeChutarPalavra.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		labelNomeChutarPalavra.setText("Chutar Palavra");
 
 		buttonBaixo.setText("\u25BC Baixo");
@@ -237,7 +237,7 @@ public final class TelaDoJogo extends JFrame implements Movimento {
 		buttonCancelar.setText("Cancelar");
 
 		// Botão para desistir do jogo
-		buttonDesistir.setFont(new java.awt.Font("Tahoma", 0, 14));
+		buttonDesistir.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
 		buttonDesistir.setText("Desistir do Jogo");
 		buttonDesistir.addActionListener(new ActionListener() {
 			@Override
@@ -245,8 +245,8 @@ public final class TelaDoJogo extends JFrame implements Movimento {
 				int desistir = JOptionPane
 						.showConfirmDialog(atorJogador.getTela(),
 								"Deseja mesmo desistir? você perderá e será desconectado!");
-				// 0 is JOptionPane.YES_OPTION. No and Cancel keep the game open.
-				if (desistir == 0) {
+				// No and Cancel keep the game open.
+				if (desistir == JOptionPane.YES_OPTION) {
 					atorJogador.getAtorNetGames().desconectar();
 					atorJogador.getTela().dispose(); // Fecha a tela atual do
 														// usuário

@@ -35,15 +35,15 @@ public final class TelaLogin extends JFrame {
 		setLocationRelativeTo(null); // Abre no centro da tela
 
 		JLabel labelNick = new JLabel("Nick: ");
-		labelNick.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelNick.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		textNick = new JTextField();
 
 		JLabel labelServidor = new JLabel("Servidor: ");
-		labelServidor.setFont(new java.awt.Font("Tahoma", 0, 18));
+		labelServidor.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
 		textServidor = new JTextField("localhost");
 
 		JButton buttonEntrar = new JButton("Entrar");
-		buttonEntrar.setFont(new java.awt.Font("Tahoma", 1, 14));
+		buttonEntrar.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14));
 		buttonEntrar.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
