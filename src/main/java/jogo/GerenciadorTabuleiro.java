@@ -217,21 +217,21 @@ public class GerenciadorTabuleiro implements Jogada {
 	 * word.
 	 */
 	private void inserirPecasInvalidasTemplate1() {
-		char falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		char falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao5B = new Posicao(5, 2, new Falacia(falaciaAleatoria), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao5C = new Posicao(5, 3, new Falacia(falaciaAleatoria), false);
 		Posicao posicao5D = new Posicao(5, 4, new Bomba(), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao5E = new Posicao(5, 5, new Falacia(falaciaAleatoria), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao1C = new Posicao(1, 3, new Falacia(falaciaAleatoria), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao2C = new Posicao(2, 3, new Falacia(falaciaAleatoria), false);
 		Posicao posicao3C = new Posicao(3, 3, new Bomba(), false);
 		Posicao posicao1E = new Posicao(1, 5, new Bomba(), false);
 		Posicao posicao2E = new Posicao(2, 5, new Bomba(), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao3E = new Posicao(3, 5, new Falacia(falaciaAleatoria), false);
 		this.posicoesDesordenadas.add(posicao5B);
 		this.posicoesDesordenadas.add(posicao5C);
@@ -335,21 +335,21 @@ public class GerenciadorTabuleiro implements Jogada {
 	}
 
 	private void inserirPecasInvalidasTemplate2() {
-		char falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		char falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao1A = new Posicao(1, 1, new Falacia(falaciaAleatoria), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao3A = new Posicao(3, 1, new Falacia(falaciaAleatoria), false);
 		Posicao posicao4A = new Posicao(4, 1, new Bomba(), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao5A = new Posicao(5, 1, new Falacia(falaciaAleatoria), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao1B = new Posicao(1, 2, new Falacia(falaciaAleatoria), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao3B = new Posicao(3, 2, new Falacia(falaciaAleatoria), false);
 		Posicao posicao4B = new Posicao(4, 2, new Bomba(), false);
 		Posicao posicao1D = new Posicao(1, 4, new Bomba(), false);
 		Posicao posicao3D = new Posicao(3, 4, new Bomba(), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao4D = new Posicao(4, 4, new Falacia(falaciaAleatoria), false);
 		this.posicoesDesordenadas.add(posicao1A);
 		this.posicoesDesordenadas.add(posicao3A);
@@ -453,20 +453,20 @@ public class GerenciadorTabuleiro implements Jogada {
 	}
 
 	private void inserirPecasInvalidasTemplate3() {
-		char falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		char falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao2A = new Posicao(2, 1, new Falacia(falaciaAleatoria), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao3A = new Posicao(3, 1, new Falacia(falaciaAleatoria), false);
 		Posicao posicao4A = new Posicao(4, 1, new Bomba(), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao2B = new Posicao(2, 2, new Falacia(falaciaAleatoria), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao3B = new Posicao(3, 2, new Falacia(falaciaAleatoria), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao4B = new Posicao(4, 2, new Falacia(falaciaAleatoria), false);
 		Posicao posicao2C = new Posicao(2, 3, new Bomba(), false);
 		Posicao posicao3C = new Posicao(3, 3, new Bomba(), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao4C = new Posicao(4, 3, new Falacia(falaciaAleatoria), false);
 		Posicao posicao2E = new Posicao(2, 5, new Bomba(), false);
 		this.posicoesDesordenadas.add(posicao2A);
@@ -573,20 +573,20 @@ public class GerenciadorTabuleiro implements Jogada {
 	}
 
 	private void inserirPecasInvalidasTemplate4() {
-		char falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		char falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao4B = new Posicao(4, 2, new Falacia(falaciaAleatoria), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao4C = new Posicao(4, 3, new Falacia(falaciaAleatoria), false);
 		Posicao posicao4D = new Posicao(4, 4, new Bomba(), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao5B = new Posicao(5, 2, new Falacia(falaciaAleatoria), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao5C = new Posicao(5, 3, new Falacia(falaciaAleatoria), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao5D = new Posicao(5, 4, new Falacia(falaciaAleatoria), false);
 		Posicao posicao2A = new Posicao(2, 1, new Bomba(), false);
 		Posicao posicao2B = new Posicao(2, 2, new Bomba(), false);
-		falaciaAleatoria = alphabet.charAt(gerador.nextInt(26));
+		falaciaAleatoria = alphabet.charAt(gerador.nextInt(alphabet.length()));
 		Posicao posicao2C = new Posicao(2, 3, new Falacia(falaciaAleatoria), false);
 		Posicao posicao2D = new Posicao(2, 4, new Bomba(), false);
 		this.posicoesDesordenadas.add(posicao4B);
